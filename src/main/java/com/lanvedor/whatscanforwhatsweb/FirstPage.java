@@ -60,20 +60,20 @@ public class FirstPage extends AppCompatActivity implements NavigationView.OnNav
 
         }
 
-        // Every item, including an unhandled id, ends with drawer.f on the start edge and returns
-        // true.
+        // Every item, including an unhandled id, ends with drawer.closeDrawer on the start edge and
+        // returns true.
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.f(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
         return true;
     }
 
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        // Back is first spent on drawer.f when drawer.g holds for the start edge. Only otherwise
-        // does the activity's default back run.
-        if (drawer.g(Gravity.START)) {
-            drawer.f(Gravity.START);
+        // Back is first spent on drawer.closeDrawer when drawer.isDrawerOpen holds for the start
+        // edge. Only otherwise does the activity's default back run.
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         } else {
             super.onBackPressed();
         }
@@ -97,17 +97,17 @@ public class FirstPage extends AppCompatActivity implements NavigationView.OnNav
         setSupportActionBar(toolbar);
 
         WebFragment webFragment = new WebFragment();
-        FragmentTransaction fm = e().a();
-        fm.a(R.id.frame, webFragment);
+        FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
+        fm.replace(R.id.frame, webFragment);
         // FLAG_SHOW_WHEN_LOCKED lets this window appear over the keyguard.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
-        fm.a();
+        fm.commit();
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         android.support.v7.app.ActionBarDrawerToggle toggle = new android.support.v7.app.ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 
         drawer.setDrawerListener(toggle);
-        toggle.a();
+        toggle.syncState();
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         // Null tint keeps the menu icons in their own colours.
         navigationView.setItemIconTintList(null);
