@@ -39,16 +39,21 @@ public class ChangeLanguage extends AppCompatActivity {
      * Builds a Locale from str as given. It is not checked against any list, so whatever code the
      * caller passes becomes the resource locale.
      */
-    public void changeLanguage(String str){
+    static Locale applyLanguage(Resources resources, String str){
 
-        locale = new Locale(str);
-        Resources resources = getResources();
+        Locale locale = new Locale(str);
         DisplayMetrics displayMetrics =  resources.getDisplayMetrics();
         Configuration configuration = resources.getConfiguration();
         // Writing the Configuration and pushing it through updateConfiguration changes the
         // app-wide Resources. Screens already open keep their old text until they are recreated.
         configuration.locale = locale;
         resources.updateConfiguration(configuration,displayMetrics);
+        return locale;
+    }
+
+    public void changeLanguage(String str){
+
+        locale = applyLanguage(getResources(), str);
 
         // NEW_TASK with CLEAR_TASK drops every activity in the task, so each screen is rebuilt
         // with the new locale. The restart begins at LoginPattern, so a stored pattern is asked

@@ -50,7 +50,7 @@ public class ConfirmPassword extends AppCompatActivity {
                     patternView.setDisplayMode(MaterialLockView.c.Correct);
                     Toast.makeText(ConfirmPassword.this, "Pattern is set", Toast.LENGTH_LONG)
                             .show();
-                    Intent ide = new Intent(ConfirmPassword.this, MainActivity.class);
+                    Intent ide = new Intent(ConfirmPassword.this, FirstPage.class);
                     // Clearing the task keeps Back from returning to the setup screens once the
                     // pattern is saved.
                     ide.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

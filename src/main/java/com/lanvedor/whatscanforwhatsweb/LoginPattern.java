@@ -14,7 +14,7 @@ import com.amnix.materiallockview.MaterialLockView;
 import java.util.List;
 
 /**
- * Entry lock screen: asks for the stored pattern before opening MainActivity, and skips straight
+ * Entry lock screen: asks for the stored pattern before opening FirstPage, and skips straight
  * there when none is stored.
  */
 public class LoginPattern extends AppCompatActivity {
@@ -28,6 +28,11 @@ public class LoginPattern extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        preferences = getSharedPreferences("Password", Context.MODE_PRIVATE);
+        // The language that ChangeLanguage stored is applied before any text is inflated.
+        if (preferences.contains("lang")) {
+            ChangeLanguage.applyLanguage(getResources(), preferences.getString("lang", ""));
+        }
 
         setContentView(R.layout.activity_login_pattern);
 
@@ -36,14 +41,13 @@ public class LoginPattern extends AppCompatActivity {
         w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
         patternView = (MaterialLockView) findViewById(R.id.pattern);
-        preferences = getSharedPreferences("Password", Context.MODE_PRIVATE);
         preferencesEditor = preferences.edit();
 
 
         // With no stored pattern the app opens directly. finish() does not stop this method, so
         // the listener below is still attached.
         if (!preferences.contains("pattern")) {
-            startActivity(new Intent(this, MainActivity.class));
+            startActivity(new Intent(this, FirstPage.class));
             finish();
         }
 
@@ -54,8 +58,8 @@ public class LoginPattern extends AppCompatActivity {
                 // Compares against the simple-pattern string ConfirmPassword saved under the same
                 // key in the same file.
                 if (preferences.getString("pattern", "").equals(simplePattern)) {
-                    Intent intent = new Intent(LoginPattern.this, MainActivity.class);
-                    // MainActivity is started without clearing flags. Because finish() follows,
+                    Intent intent = new Intent(LoginPattern.this, FirstPage.class);
+                    // FirstPage is started without clearing flags. Because finish() follows,
                     // Back from it does not return here.
                     startActivity(intent);
                     finish();
