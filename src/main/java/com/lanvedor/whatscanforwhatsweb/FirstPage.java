@@ -99,8 +99,8 @@ public class FirstPage extends AppCompatActivity implements NavigationView.OnNav
         WebFragment webFragment = new WebFragment();
         FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
         fm.replace(R.id.frame, webFragment);
-        // FLAG_SHOW_WHEN_LOCKED lets this window appear over the keyguard.
-        getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
+        // FLAG_SHOW_WHEN_LOCKED is cleared, so this window never appears over the keyguard.
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
         fm.commit();
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         android.support.v7.app.ActionBarDrawerToggle toggle = new android.support.v7.app.ActionBarDrawerToggle(

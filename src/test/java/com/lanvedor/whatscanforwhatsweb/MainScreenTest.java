@@ -14,6 +14,7 @@ import android.support.design.widget.NavigationView;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
+import android.view.WindowManager;
 import android.webkit.WebView;
 
 import org.junit.Test;
@@ -43,6 +44,8 @@ public class MainScreenTest {
         Toolbar toolbar = page.findViewById(R.id.toolbar);
         assertNotNull(page.getSupportActionBar());
         assertEquals(page.getTitle(), toolbar.getTitle());
+        assertEquals(0, page.getWindow().getAttributes().flags
+                & WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
 
         WebFragment fragment =
                 (WebFragment) page.getSupportFragmentManager().findFragmentById(R.id.frame);
