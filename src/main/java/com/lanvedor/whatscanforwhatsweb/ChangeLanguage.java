@@ -119,8 +119,8 @@ public class ChangeLanguage extends AppCompatActivity {
                 }
                 else if (position == 6) {
                     Toast.makeText(parent.getContext(), "You have selected Basque", Toast.LENGTH_SHORT).show();
-                    preferencesEditor.putString("lang", "ba");
-                   changeLanguage("ba");
+                    preferencesEditor.putString("lang", "eu");
+                   changeLanguage("eu");
                 }
                 else if (position == 7) {
                     Toast.makeText(parent.getContext(), "You have selected Belarusian", Toast.LENGTH_SHORT).show();
@@ -129,13 +129,13 @@ public class ChangeLanguage extends AppCompatActivity {
                 }
                 else if (position == 8) {
                     Toast.makeText(parent.getContext(), "You have selected Bangali", Toast.LENGTH_SHORT).show();
-                    preferencesEditor.putString("lang", "ban");
-                    changeLanguage("ban");
+                    preferencesEditor.putString("lang", "bn");
+                    changeLanguage("bn");
                 }
                 else if (position == 9) {
                     Toast.makeText(parent.getContext(), "You have selected Bulgarian", Toast.LENGTH_SHORT).show();
-                    preferencesEditor.putString("lang", "bu");
-                    changeLanguage("bu");
+                    preferencesEditor.putString("lang", "bg");
+                    changeLanguage("bg");
                 }
                 else if (position == 10) {
                     Toast.makeText(parent.getContext(), "You have selected Catalan", Toast.LENGTH_SHORT).show();
@@ -144,28 +144,28 @@ public class ChangeLanguage extends AppCompatActivity {
                 }
                 else if (position == 11) {
                     Toast.makeText(parent.getContext(), "You have selected Chinese", Toast.LENGTH_SHORT).show();
-                    preferencesEditor.putString("lang", "ch");
-                    changeLanguage("ch");
+                    preferencesEditor.putString("lang", "zh");
+                    changeLanguage("zh");
                 }
                 else if (position == 12) {
                     Toast.makeText(parent.getContext(), "You have selected Croatian", Toast.LENGTH_SHORT).show();
-                    preferencesEditor.putString("lang", "cr");
-                    changeLanguage("cr");
+                    preferencesEditor.putString("lang", "hr");
+                    changeLanguage("hr");
                 }
                 else if (position == 13) {
                     Toast.makeText(parent.getContext(), "You have selected Czech", Toast.LENGTH_SHORT).show();
-                    preferencesEditor.putString("lang", "cz");
-                    changeLanguage("cz");
+                    preferencesEditor.putString("lang", "cs");
+                    changeLanguage("cs");
                 }
                 else if (position == 14) {
                     Toast.makeText(parent.getContext(), "You have selected Danish", Toast.LENGTH_SHORT).show();
-                    preferencesEditor.putString("lang", "de");
-                    changeLanguage("de");
+                    preferencesEditor.putString("lang", "da");
+                    changeLanguage("da");
                 }
                 else if (position == 15) {
                     Toast.makeText(parent.getContext(), "You have selected Dutch", Toast.LENGTH_SHORT).show();
-                    preferencesEditor.putString("lang", "du");
-                    changeLanguage("du");
+                    preferencesEditor.putString("lang", "nl");
+                    changeLanguage("nl");
                 }
                 else if (position == 16) {
                     // English is position 16, not 0, so this list is ordered by language name
@@ -178,8 +178,8 @@ public class ChangeLanguage extends AppCompatActivity {
                 }
                 else if (position == 17) {
                     Toast.makeText(parent.getContext(), "You have selected Estonian", Toast.LENGTH_SHORT).show();
-                    preferencesEditor.putString("lang", "es");
-                    changeLanguage("es");
+                    preferencesEditor.putString("lang", "et");
+                    changeLanguage("et");
                 }
                 else if (position == 18) {
                     Toast.makeText(parent.getContext(), "You have selected Filipino", Toast.LENGTH_SHORT).show();
@@ -198,18 +198,18 @@ public class ChangeLanguage extends AppCompatActivity {
                 }
                 else if (position == 21) {
                     Toast.makeText(parent.getContext(), "You have selected Galician", Toast.LENGTH_SHORT).show();
-                    preferencesEditor.putString("lang", "ga");
-                    changeLanguage("ga");
+                    preferencesEditor.putString("lang", "gl");
+                    changeLanguage("gl");
                 }
                 else if (position == 22) {
                     Toast.makeText(parent.getContext(), "You have selected Georgian", Toast.LENGTH_SHORT).show();
-                    preferencesEditor.putString("lang", "ge");
-                    changeLanguage("ge");
+                    preferencesEditor.putString("lang", "ka");
+                    changeLanguage("ka");
                 }
                 else if (position == 23) {
                     Toast.makeText(parent.getContext(), "You have selected German", Toast.LENGTH_SHORT).show();
-                    preferencesEditor.putString("lang", "ger");
-                    changeLanguage("ger");
+                    preferencesEditor.putString("lang", "de");
+                    changeLanguage("de");
                 }
                 else if (position == 24) {
                     Toast.makeText(parent.getContext(), "You have selected Greek", Toast.LENGTH_SHORT).show();
@@ -243,8 +243,8 @@ public class ChangeLanguage extends AppCompatActivity {
                 }
                 else if (position == 30) {
                     Toast.makeText(parent.getContext(), "You have selected Kannada", Toast.LENGTH_SHORT).show();
-                    preferencesEditor.putString("lang", "ka");
-                    changeLanguage("ka");
+                    preferencesEditor.putString("lang", "kn");
+                    changeLanguage("kn");
                 }
                 else if (position == 31) {
                     Toast.makeText(parent.getContext(), "You have selected Khmer", Toast.LENGTH_SHORT).show();
@@ -263,18 +263,18 @@ public class ChangeLanguage extends AppCompatActivity {
                 }
                 else if (position == 34) {
                     Toast.makeText(parent.getContext(), "You have selected Lao", Toast.LENGTH_SHORT).show();
-                    preferencesEditor.putString("lang", "la");
-                    changeLanguage("la");
+                    preferencesEditor.putString("lang", "lo");
+                    changeLanguage("lo");
                 }
                 else if (position == 35) {
                     Toast.makeText(parent.getContext(), "You have selected Latvian", Toast.LENGTH_SHORT).show();
-                    preferencesEditor.putString("lang", "lat");
-                    changeLanguage("lat");
+                    preferencesEditor.putString("lang", "lv");
+                    changeLanguage("lv");
                 }
                 else if (position == 36) {
                     Toast.makeText(parent.getContext(), "You have selected Lithuanian", Toast.LENGTH_SHORT).show();
-                    preferencesEditor.putString("lang", "li");
-                    changeLanguage("li");
+                    preferencesEditor.putString("lang", "lt");
+                    changeLanguage("lt");
                 }
                 else if (position == 37) {
                     Toast.makeText(parent.getContext(), "You have selected Malay", Toast.LENGTH_SHORT).show();
@@ -293,8 +293,8 @@ public class ChangeLanguage extends AppCompatActivity {
                 }
                 else if (position == 40) {
                     Toast.makeText(parent.getContext(), "You have selected Mongolian", Toast.LENGTH_SHORT).show();
-                    preferencesEditor.putString("lang", "man");
-                    changeLanguage("man");
+                    preferencesEditor.putString("lang", "mn");
+                    changeLanguage("mn");
                 }
                 else if (position == 41) {
                     Toast.makeText(parent.getContext(), "You have selected Nepali", Toast.LENGTH_SHORT).show();
@@ -308,8 +308,8 @@ public class ChangeLanguage extends AppCompatActivity {
                 }
                 else if (position == 43) {
                     Toast.makeText(parent.getContext(), "You have selected Persian", Toast.LENGTH_SHORT).show();
-                    preferencesEditor.putString("lang", "pe");
-                    changeLanguage("pe");
+                    preferencesEditor.putString("lang", "fa");
+                    changeLanguage("fa");
                 }
                 else if (position == 44) {
                     Toast.makeText(parent.getContext(), "You have selected Romanian", Toast.LENGTH_SHORT).show();
@@ -323,18 +323,18 @@ public class ChangeLanguage extends AppCompatActivity {
                 }
                 else if (position == 46) {
                     Toast.makeText(parent.getContext(), "You have selected Serbian", Toast.LENGTH_SHORT).show();
-                    preferencesEditor.putString("lang", "se");
-                    changeLanguage("se");
+                    preferencesEditor.putString("lang", "sr");
+                    changeLanguage("sr");
                 }
                 else if (position == 47) {
                     Toast.makeText(parent.getContext(), "You have selected Spanish", Toast.LENGTH_SHORT).show();
-                    preferencesEditor.putString("lang", "sp");
-                    changeLanguage("sp");
+                    preferencesEditor.putString("lang", "es");
+                    changeLanguage("es");
                 }
                 else if (position == 48) {
                     Toast.makeText(parent.getContext(), "You have selected Swedish", Toast.LENGTH_SHORT).show();
-                    preferencesEditor.putString("lang", "sw");
-                    changeLanguage("sw");
+                    preferencesEditor.putString("lang", "sv");
+                    changeLanguage("sv");
                 }
                 else if (position == 49) {
                     Toast.makeText(parent.getContext(), "You have selected Tamil", Toast.LENGTH_SHORT).show();
@@ -355,8 +355,8 @@ public class ChangeLanguage extends AppCompatActivity {
                     // Position 52 is the last handled row; adding a language needs a new branch
                     // after this one.
                     Toast.makeText(parent.getContext(), "You have selected Turkish", Toast.LENGTH_SHORT).show();
-                    preferencesEditor.putString("lang", "tu");
-                    changeLanguage("tu");
+                    preferencesEditor.putString("lang", "tr");
+                    changeLanguage("tr");
                 }
                 // Runs even when no branch matched and commits nothing new then. After a match it
                 // writes asynchronously while the restart is already under way.

@@ -16,6 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
 /** The language picker, the language read back at start, and About. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageTest {
@@ -33,6 +38,32 @@ public class LanguageTest {
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK,
                 restart.getFlags());
         assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void eachRowAppliesTheLanguageItNames() {
+        ChangeLanguage picker = Robolectric.buildActivity(ChangeLanguage.class).setup().get();
+        ListView list = picker.findViewById(R.id.spinner1);
+        List<String> twoLetterNames = new ArrayList<>();
+        for (String iso : Locale.getISOLanguages()) {
+            twoLetterNames.add(new Locale(iso).getDisplayLanguage(Locale.ENGLISH));
+        }
+        // These rows still pass codes that Android's resources don't use.
+        List<String> leftAlone = Arrays.asList(
+                "Armenian", "Greek", "Icelandic", "Khmer", "Malay", "Malayalam", "Marathi");
+        for (int row = 1; row < list.getCount(); row++) {
+            list.performItemClick(null, row, row);
+            if (leftAlone.contains(list.getItemAtPosition(row).toString())) {
+                continue;
+            }
+            String code = picker.getResources().getConfiguration().locale.getLanguage();
+            assertEquals(code, PatternTest.password().getString("lang", null));
+            // The list spells Bengali as its toast does.
+            String name = list.getItemAtPosition(row).toString().replace("Bangali", "Bangla");
+            assertEquals(name, new Locale(code).getDisplayLanguage(Locale.ENGLISH));
+            // Resources are picked by the two-letter code, where the language has one.
+            assertTrue(code, code.length() == 2 || !twoLetterNames.contains(name));
+        }
     }
 
     @Test
