@@ -52,14 +52,15 @@ public class LanguageTest {
         List<String> leftAlone = Arrays.asList(
                 "Armenian", "Greek", "Icelandic", "Khmer", "Malay", "Malayalam", "Marathi");
         for (int row = 1; row < list.getCount(); row++) {
-            list.performItemClick(null, row, row);
-            if (leftAlone.contains(list.getItemAtPosition(row).toString())) {
+            String name = list.getItemAtPosition(row).toString();
+            if (leftAlone.contains(name)) {
                 continue;
             }
+            list.performItemClick(null, row, row);
             String code = picker.getResources().getConfiguration().locale.getLanguage();
             assertEquals(code, PatternTest.password().getString("lang", null));
             // The list spells Bengali as its toast does.
-            String name = list.getItemAtPosition(row).toString().replace("Bangali", "Bangla");
+            name = name.replace("Bangali", "Bangla");
             assertEquals(name, new Locale(code).getDisplayLanguage(Locale.ENGLISH));
             // Resources are picked by the two-letter code, where the language has one.
             assertTrue(code, code.length() == 2 || !twoLetterNames.contains(name));
