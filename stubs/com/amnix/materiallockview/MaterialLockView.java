@@ -14,46 +14,46 @@ import java.util.List;
 /**
  * Stand-in for the MaterialLockView library, which no registry serves: a 3x3 grid of dots, numbered
  * 1 to 9 row by row, that links the dots a finger drag passes over and hands the pattern to its
- * listener. Only the members that the app calls, under the names that it uses.
+ * listener. Only the members that the app calls, under the library's names.
  */
 public class MaterialLockView extends View {
 
     /** A linked dot. */
-    public static class a {
+    public static class Cell {
         public final int row;
         public final int column;
 
-        a(int row, int column) {
+        Cell(int row, int column) {
             this.row = row;
             this.column = column;
         }
     }
 
     /** Display mode that the app sets once a pattern is checked. */
-    public enum c { Correct, Wrong }
+    public enum DisplayMode { Correct, Wrong }
 
     /** Listener for a finished pattern. */
-    public static class e {
-        public void b(List<a> pattern, String simplePattern) {
+    public static class OnPatternListener {
+        public void onPatternDetected(List<Cell> pattern, String simplePattern) {
         }
     }
 
-    private final List<a> pattern = new ArrayList<>();
+    private final List<Cell> pattern = new ArrayList<>();
     private final StringBuilder simplePattern = new StringBuilder();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     /** Null while a pattern is drawn. */
-    private c displayMode;
-    private e listener;
+    private DisplayMode displayMode;
+    private OnPatternListener listener;
 
     public MaterialLockView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setOnPatternListener(e listener) {
+    public void setOnPatternListener(OnPatternListener listener) {
         this.listener = listener;
     }
 
-    public void setDisplayMode(c displayMode) {
+    public void setDisplayMode(DisplayMode displayMode) {
         this.displayMode = displayMode;
         invalidate();
     }
@@ -75,13 +75,13 @@ public class MaterialLockView extends View {
                 && Math.abs(event.getY() - (row + 0.5f) * cellHeight) < cellHeight / 3) {
             char number = (char) ('1' + row * 3 + column);
             if (simplePattern.indexOf(String.valueOf(number)) < 0) {
-                pattern.add(new a(row, column));
+                pattern.add(new Cell(row, column));
                 simplePattern.append(number);
             }
         }
         if (event.getActionMasked() == MotionEvent.ACTION_UP && listener != null
                 && !pattern.isEmpty()) {
-            listener.b(new ArrayList<>(pattern), simplePattern.toString());
+            listener.onPatternDetected(new ArrayList<>(pattern), simplePattern.toString());
         }
         invalidate();
         return true;
@@ -91,13 +91,14 @@ public class MaterialLockView extends View {
     protected void onDraw(Canvas canvas) {
         float cellWidth = getWidth() / 3f;
         float cellHeight = getHeight() / 3f;
-        int linked = displayMode == c.Correct ? Color.rgb(46, 160, 67)
-                : displayMode == c.Wrong ? Color.rgb(211, 47, 47) : Color.rgb(33, 150, 243);
+        int linked = displayMode == DisplayMode.Correct ? Color.rgb(46, 160, 67)
+                : displayMode == DisplayMode.Wrong ? Color.rgb(211, 47, 47)
+                : Color.rgb(33, 150, 243);
         paint.setStrokeWidth(Math.min(cellWidth, cellHeight) / 12);
         paint.setColor(linked);
         for (int i = 1; i < pattern.size(); i++) {
-            a from = pattern.get(i - 1);
-            a to = pattern.get(i);
+            Cell from = pattern.get(i - 1);
+            Cell to = pattern.get(i);
             canvas.drawLine((from.column + 0.5f) * cellWidth, (from.row + 0.5f) * cellHeight,
                     (to.column + 0.5f) * cellWidth, (to.row + 0.5f) * cellHeight, paint);
         }

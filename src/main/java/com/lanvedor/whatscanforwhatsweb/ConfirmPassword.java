@@ -32,9 +32,9 @@ public class ConfirmPassword extends AppCompatActivity {
         w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
         patternView = (MaterialLockView) findViewById(R.id.pattern);
-        patternView.setOnPatternListener(new MaterialLockView.e() {
+        patternView.setOnPatternListener(new MaterialLockView.OnPatternListener() {
             @Override
-            public void b(List<MaterialLockView.a> pattern, String simplePattern) {
+            public void onPatternDetected(List<MaterialLockView.Cell> pattern, String simplePattern) {
                 // The "pattern" extra must be present; if it is missing, pas is null and equals
                 // throws.
                 String pas = getIntent().getStringExtra("pattern");
@@ -47,7 +47,7 @@ public class ConfirmPassword extends AppCompatActivity {
                     // decide whether to lock at all.
                     pass.putString("pattern", simplePattern);
                     pass.apply();
-                    patternView.setDisplayMode(MaterialLockView.c.Correct);
+                    patternView.setDisplayMode(MaterialLockView.DisplayMode.Correct);
                     Toast.makeText(ConfirmPassword.this, "Pattern is set", Toast.LENGTH_LONG)
                             .show();
                     Intent ide = new Intent(ConfirmPassword.this, FirstPage.class);
@@ -59,11 +59,11 @@ public class ConfirmPassword extends AppCompatActivity {
                 } else {
                     // On a mismatch nothing is saved and the screen stays open, so the user can
                     // retry.
-                    patternView.setDisplayMode(MaterialLockView.c.Wrong);
+                    patternView.setDisplayMode(MaterialLockView.DisplayMode.Wrong);
                     Toast.makeText(ConfirmPassword.this, "incorrect pattern", Toast.LENGTH_LONG)
                             .show();
                 }
-                super.b(pattern, simplePattern);
+                super.onPatternDetected(pattern, simplePattern);
             }
         });
     }

@@ -51,9 +51,9 @@ public class LoginPattern extends AppCompatActivity {
             finish();
         }
 
-        patternView.setOnPatternListener(new MaterialLockView.e() {
+        patternView.setOnPatternListener(new MaterialLockView.OnPatternListener() {
             @Override
-            public void b(List<MaterialLockView.a> pattern, String simplePattern) {
+            public void onPatternDetected(List<MaterialLockView.Cell> pattern, String simplePattern) {
 
                 // Compares against the simple-pattern string ConfirmPassword saved under the same
                 // key in the same file.
@@ -65,17 +65,17 @@ public class LoginPattern extends AppCompatActivity {
                     finish();
                     // These run after finish() has been called; the toast still shows, since
                     // finish only schedules the close.
-                    patternView.setDisplayMode(MaterialLockView.c.Correct);
+                    patternView.setDisplayMode(MaterialLockView.DisplayMode.Correct);
                     String welcome = getString(R.string.welcome);
                     Toast.makeText(LoginPattern.this, welcome, Toast.LENGTH_LONG).show();
 
                 } else {
                     // A wrong pattern leaves the screen open with no attempt limit, so the user
                     // can keep trying.
-                    patternView.setDisplayMode(MaterialLockView.c.Wrong);
+                    patternView.setDisplayMode(MaterialLockView.DisplayMode.Wrong);
                     Toast.makeText(LoginPattern.this, "INCORRECT PATTERN", Toast.LENGTH_LONG).show();
                 }
-                super.b(pattern, simplePattern);
+                super.onPatternDetected(pattern, simplePattern);
             }
         });
 

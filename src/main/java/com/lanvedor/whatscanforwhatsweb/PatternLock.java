@@ -28,13 +28,13 @@ public class PatternLock extends AppCompatActivity {
         w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
         patternView = (MaterialLockView) findViewById(R.id.pattern);
-        patternView.setOnPatternListener(new MaterialLockView.e() {
+        patternView.setOnPatternListener(new MaterialLockView.OnPatternListener() {
             @Override
-            public void b(List<MaterialLockView.a> pattern, String simplePattern) {
+            public void onPatternDetected(List<MaterialLockView.Cell> pattern, String simplePattern) {
                 Intent intent = new Intent(PatternLock.this, ConfirmPassword.class);
                 intent.putExtra("pattern", simplePattern);
                 startActivity(intent);
-                super.b(pattern, simplePattern);
+                super.onPatternDetected(pattern, simplePattern);
             }
         });
     }
