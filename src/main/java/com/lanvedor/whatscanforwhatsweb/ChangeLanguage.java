@@ -36,12 +36,12 @@ public class ChangeLanguage extends AppCompatActivity {
     SharedPreferences.Editor preferencesEditor;
 
     /**
-     * Builds a Locale from str as given. It is not checked against any list, so whatever code the
+     * Builds a Locale from language as given. It is not checked against any list, so whatever code the
      * caller passes becomes the resource locale.
      */
-    static Locale applyLanguage(Resources resources, String str){
+    static Locale applyLanguage(Resources resources, String language){
 
-        Locale locale = new Locale(str);
+        Locale locale = new Locale(language);
         DisplayMetrics displayMetrics =  resources.getDisplayMetrics();
         Configuration configuration = resources.getConfiguration();
         // Writing the Configuration and pushing it through updateConfiguration changes the
@@ -51,9 +51,9 @@ public class ChangeLanguage extends AppCompatActivity {
         return locale;
     }
 
-    public void changeLanguage(String str){
+    public void changeLanguage(String language){
 
-        locale = applyLanguage(getResources(), str);
+        locale = applyLanguage(getResources(), language);
 
         // NEW_TASK with CLEAR_TASK drops every activity in the task, so each screen is rebuilt
         // with the new locale. The restart begins at LoginPattern, so a stored pattern is asked
