@@ -35,26 +35,26 @@ public class ConfirmPassword extends AppCompatActivity {
         patternView.setOnPatternListener(new MaterialLockView.OnPatternListener() {
             @Override
             public void onPatternDetected(List<MaterialLockView.Cell> pattern, String simplePattern) {
-                // The "pattern" extra must be present; if it is missing, pas is null and equals
+                // The "pattern" extra must be present; if it is missing, firstPattern is null and equals
                 // throws.
-                String pas = getIntent().getStringExtra("pattern");
+                String firstPattern = getIntent().getStringExtra("pattern");
                 // The comparison is an exact string match on the lock view's simple form, the same
                 // form LoginPattern later compares against.
-                if (pas.equals(simplePattern)) {
-                    SharedPreferences.Editor pass = getSharedPreferences("Password",
+                if (firstPattern.equals(simplePattern)) {
+                    SharedPreferences.Editor editor = getSharedPreferences("Password",
                             Context.MODE_PRIVATE).edit();
                     // This saved key is what LoginPattern checks with contains("pattern") to
                     // decide whether to lock at all.
-                    pass.putString("pattern", simplePattern);
-                    pass.apply();
+                    editor.putString("pattern", simplePattern);
+                    editor.apply();
                     patternView.setDisplayMode(MaterialLockView.DisplayMode.Correct);
                     Toast.makeText(ConfirmPassword.this, "Pattern is set", Toast.LENGTH_LONG)
                             .show();
-                    Intent ide = new Intent(ConfirmPassword.this, FirstPage.class);
+                    Intent intent = new Intent(ConfirmPassword.this, FirstPage.class);
                     // Clearing the task keeps Back from returning to the setup screens once the
                     // pattern is saved.
-                    ide.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    startActivity(ide);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    startActivity(intent);
                     finish();
                 } else {
                     // On a mismatch nothing is saved and the screen stays open, so the user can

@@ -97,11 +97,11 @@ public class FirstPage extends AppCompatActivity implements NavigationView.OnNav
         setSupportActionBar(toolbar);
 
         WebFragment webFragment = new WebFragment();
-        FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
-        fm.replace(R.id.frame, webFragment);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame, webFragment);
         // FLAG_SHOW_WHEN_LOCKED is cleared, so this window never appears over the keyguard.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
-        fm.commit();
+        transaction.commit();
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         android.support.v7.app.ActionBarDrawerToggle toggle = new android.support.v7.app.ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
